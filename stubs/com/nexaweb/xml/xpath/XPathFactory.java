@@ -1,0 +1,36 @@
+// Stand-in for the outside framework's XPathFactory, which no registry serves. Its xpaths hand on
+// to javax.xml.xpath over the document's XML text, and give "" where nothing matches.
+package com.nexaweb.xml.xpath;
+
+import com.nexaweb.xml.Document;
+import java.io.StringReader;
+import javax.xml.xpath.XPathExpressionException;
+import org.xml.sax.InputSource;
+
+public class XPathFactory {
+
+  public static XPath createXPath(String expression) {
+
+    return new XPath(expression);
+  }
+
+  public static class XPath {
+
+    private final String expression;
+
+    XPath(String expression) {
+
+      this.expression = expression;
+    }
+
+    public String evaluateAsString(Document doc) {
+
+      try {
+        return javax.xml.xpath.XPathFactory.newInstance().newXPath().evaluate(expression,
+            new InputSource(new StringReader(doc.toXmlWithoutAutoAssignedIds(true))));
+      } catch (XPathExpressionException e) {
+        throw new IllegalArgumentException(e);
+      }
+    }
+  }
+}
