@@ -13,6 +13,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 
 public class Cookie implements XmlSerializable {
 
@@ -44,7 +45,7 @@ public class Cookie implements XmlSerializable {
 
   public boolean matchesUri(String uri) {
 
-    return uri.toLowerCase().startsWith(this.uri.toLowerCase());
+    return this.uri != null && uri.toLowerCase().startsWith(this.uri.toLowerCase());
   }
 
   public void appendHeader(StringBuffer sb) {
@@ -106,7 +107,7 @@ public class Cookie implements XmlSerializable {
       Cookie other = (Cookie) obj;
       // Identity is uri plus name only, so the same cookie with a new value or path is equal to
       // the old one.
-      return uri.equals(other.uri) && name.equals(other.name);
+      return Objects.equals(uri, other.uri) && Objects.equals(name, other.name);
     } else {
       return false;
     }
@@ -114,7 +115,7 @@ public class Cookie implements XmlSerializable {
 
   public int hashCode() {
 
-    return uri.hashCode() ^ name.hashCode();
+    return Objects.hashCode(uri) ^ Objects.hashCode(name);
   }
 
   public String toXml() {
@@ -182,32 +183,32 @@ public class Cookie implements XmlSerializable {
       final Document doc = ParserFactory.getParser().parseXml(xml);
 
       String uri = evaluateXPath(doc, "/cookie/uri/text()");
-      if (uri != "") {
+      if (!"".equals(uri)) {
         this.uri = uri;
       }
 
       String name = evaluateXPath(doc, "/cookie/name/text()");
-      if (name != "") {
+      if (!"".equals(name)) {
         this.name = name;
       }
 
       String value = evaluateXPath(doc, "/cookie/value/text()");
-      if (value != "") {
+      if (!"".equals(value)) {
         this.value = value;
       }
 
       String path = evaluateXPath(doc, "/cookie/path/text()");
-      if (path != "") {
+      if (!"".equals(path)) {
         this.path = path;
       }
 
       String expires = evaluateXPath(doc, "/cookie/expires/text()");
-      if (expires != "") {
+      if (!"".equals(expires)) {
         this.expires = expiresFormat.parse(expires);
       }
 
       String maxAge = evaluateXPath(doc, "/cookie/maxAge/text()");
-      if (maxAge != "") {
+      if (!"".equals(maxAge)) {
         this.maxAge = Long.parseLong(maxAge);
       }
 
