@@ -19,6 +19,11 @@ public class Document {
     this.dom = dom;
   }
 
+  public org.w3c.dom.Document getDom() {
+
+    return dom;
+  }
+
   public Element getRootElement() {
 
     return new Element(dom.getDocumentElement());

@@ -1,11 +1,9 @@
 // Stand-in for the outside framework's XPathFactory, which no registry serves. Its xpaths hand on
-// to javax.xml.xpath over the document's XML text, and give "" where nothing matches.
+// to javax.xml.xpath over the document's DOM, and give "" where nothing matches.
 package com.nexaweb.xml.xpath;
 
 import com.nexaweb.xml.Document;
-import java.io.StringReader;
 import javax.xml.xpath.XPathExpressionException;
-import org.xml.sax.InputSource;
 
 public class XPathFactory {
 
@@ -27,7 +25,7 @@ public class XPathFactory {
 
       try {
         return javax.xml.xpath.XPathFactory.newInstance().newXPath().evaluate(expression,
-            new InputSource(new StringReader(doc.toXmlWithoutAutoAssignedIds(true))));
+            doc.getDom());
       } catch (XPathExpressionException e) {
         throw new IllegalArgumentException(e);
       }
